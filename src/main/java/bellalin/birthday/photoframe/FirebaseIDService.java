@@ -1,0 +1,13 @@
+package bellalin.birthday.photoframe;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class FirebaseIDService extends FirebaseInstanceIdService {
+
+    @Override
+    public void a() {
+        super.a();
+        FirebaseInstanceId.a().d();
+    }
+}
