@@ -11,7 +11,7 @@ import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.i;
 import com.google.android.gms.ads.j;
 
-import bellalin.birthday.photoframe.ads.AdHelper;
+import bellalin.birthday.photoframe.util.AdHelper;
 
 public class AdMobHelper {
 

@@ -11,7 +11,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import bellalin.birthday.photoframe.ads.AdHelper;
+import bellalin.birthday.photoframe.util.AdHelper;
 
 public class FacebookAdHelper {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.core.app.f;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.c;
@@ -26,13 +26,13 @@ public class FireMsgService extends FirebaseMessagingService {
         // FLAG_ONE_SHOT lets the pending intent fire only once.
         PendingIntent pIntent = PendingIntent.getActivity(FireMsgService.this, 1410, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        f.c mBuilder = new f.c(FireMsgService.this)
-                .a(R.mipmap.ic_launcher)
-                .a((CharSequence) "Message")
-                .b(remoteMessage.a().a())
-                .a(true)
-                .a(pIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(FireMsgService.this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle((CharSequence) "Message")
+                .setContentText(remoteMessage.a().a())
+                .setAutoCancel(true)
+                .setContentIntent(pIntent);
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotifyMgr.notify(1410, mBuilder.b());
+        mNotifyMgr.notify(1410, mBuilder.build());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 
 import bellalin.birthday.photoframe.AdMobHelper;
 import bellalin.birthday.photoframe.R;
@@ -146,7 +146,7 @@ public class FrameActivity extends Activity {
 
     public void loadFrame() {
         try {
-            t.a(this).a(frameIds[index]).a(R.drawable.progress_bar).a(frameView);
+            Picasso.with(this).load(frameIds[index]).placeholder(R.drawable.progress_bar).into(frameView);
         } catch (Exception e) {
             e.printStackTrace();
         }

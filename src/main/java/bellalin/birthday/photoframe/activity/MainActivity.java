@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity {
     private AlertDialog buildRateDialog(String title, String message) {
         try {
             ratingDialog = new AlertDialog.Builder(this)
-                    .a(false)
-                    .a(getString(R.string.rate_now), new DialogInterface.OnClickListener() {
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.rate_now), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 // Opens the store listing for this package. If no app handles
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .b(getString(R.string.exit), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(getString(R.string.exit), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Closes every activity in the task, then ends the process.
@@ -68,15 +68,15 @@ public class MainActivity extends AppCompatActivity {
                             System.exit(0);
                         }
                     })
-                    .c(getString(R.string.may_be_later), new DialogInterface.OnClickListener() {
+                    .setNeutralButton(getString(R.string.may_be_later), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     })
-                    .b(message)
-                    .a(title)
-                    .b();
+                    .setMessage(message)
+                    .setTitle(title)
+                    .create();
         } catch (Exception e) {
         }
         return ratingDialog;
@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
     private void showPrivacyPolicy() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("Privacy - Policy\n");
-            builder.a(false);
+            builder.setTitle("Privacy - Policy\n");
+            builder.setCancelable(false);
             WebView view1 = new WebView(this);
             view1.loadUrl("file:///android_asset/policy.html");
             view1.setWebViewClient(new WebViewClient() {
@@ -118,14 +118,14 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }
             });
-            builder.b(view1);
-            builder.a("Close", new DialogInterface.OnClickListener() {
+            builder.setView(view1);
+            builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         } catch (Exception e) {
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.f.q;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,9 +123,9 @@ public class MyFileActivity extends Activity {
         this.recyclerView.setLayoutManager(manager);
         //Add ItemDecoration
         SpacingDecoration itemDecoration = new SpacingDecoration(this, R.dimen.item_offset);
-        this.recyclerView.a(itemDecoration);
+        this.recyclerView.addItemDecoration(itemDecoration);
         this.adapter = new ImageAdapter(this, imagePaths);
         this.recyclerView.setAdapter(adapter);
-        q.a(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     }
 }

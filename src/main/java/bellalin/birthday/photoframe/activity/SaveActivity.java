@@ -3,13 +3,18 @@ package bellalin.birthday.photoframe.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import bellalin.birthday.photoframe.AdMobHelper;
 import bellalin.birthday.photoframe.R;
@@ -25,8 +30,21 @@ public class SaveActivity extends Activity {
 
     public void loadInterstitial() {
         interstitialAd = new InterstitialAd(SaveActivity.this);
-        interstitialAd.setAdUnitId(AdHelper.interstitialAdUnitId);
+        interstitialAd.setAdUnitId(AdHelper.adMobInterstitialUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Writes the snapshot as a new PNG into the folder that MyFileActivity lists.
+     */
+    private void saveImage() {
+        File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "Frame_" + System.currentTimeMillis() + ".png"))) {
+            FrameActivity.frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -43,14 +61,15 @@ public class SaveActivity extends Activity {
         savedImageView = (ImageView) findViewById(R.id.iv_saveImage);
         // Shows the snapshot FrameActivity stored just before starting this screen.
         savedImageView.setImageBitmap(FrameActivity.frameBitmap);
+        saveImage();
         homeButton = (ImageView) findViewById(R.id.ivHome);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AdHelper.isNetworkAvailable(SaveActivity.this)) {
-                    startActivity(new Intent(SaveActivity.this, MainActivity.class));
-                    finish();
-                }
+                if (interstitialAd != null && interstitialAd.isLoaded())
+                    interstitialAd.show();
+                startActivity(new Intent(SaveActivity.this, MainActivity.class));
+                finish();
             }
         });
 

@@ -91,6 +91,6 @@ class o implements com.google.firebase.a.c, com.google.firebase.a.d {
     if (!a.containsKey(type)) {
       a.put(type, new ConcurrentHashMap<>());
     }
-    a.get(type).put(handler, executor);
+    a.get(type).put((com.google.firebase.a.b<Object>) handler, executor);
   }
 }

@@ -1,0 +1,23 @@
+package bellalin.birthday.photoframe.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gives every grid item the same offset on each side, read from a dimension resource.
+ */
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
+    private final int offset;
+
+    public SpacingDecoration(Context context, int dimenId) {
+        offset = context.getResources().getDimensionPixelSize(dimenId);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(offset, offset, offset, offset);
+    }
+}

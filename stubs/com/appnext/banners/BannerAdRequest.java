@@ -1,0 +1,4 @@
+// Stand-in for the Appnext SDK (not served by any registry): no ad network is reachable here, so no ad ever loads.
+package com.appnext.banners;
+
+public class BannerAdRequest {}

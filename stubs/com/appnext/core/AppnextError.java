@@ -1,0 +1,14 @@
+// Stand-in for the Appnext SDK (not served by any registry): no ad network is reachable here, so no ad ever loads.
+package com.appnext.core;
+
+public class AppnextError {
+    private final String message;
+
+    public AppnextError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

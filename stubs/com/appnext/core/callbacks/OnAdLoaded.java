@@ -1,0 +1,8 @@
+// Stand-in for the Appnext SDK (not served by any registry): no ad network is reachable here, so no ad ever loads.
+package com.appnext.core.callbacks;
+
+import com.appnext.core.AppnextAdCreativeType;
+
+public interface OnAdLoaded {
+    void adLoaded(String bannerId, AppnextAdCreativeType type);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Play services null-check helper (not served by any registry).
+package com.google.android.gms.common.internal;
+
+public final class o {
+    public static <T> T a(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

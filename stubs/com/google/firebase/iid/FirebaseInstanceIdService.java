@@ -1,0 +1,22 @@
+// Stand-in for Firebase Cloud Messaging (not served by any registry): it does only the push host's part, with no server.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        a();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    public void a() {}
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

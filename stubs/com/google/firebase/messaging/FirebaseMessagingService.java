@@ -1,0 +1,24 @@
+// Stand-in for Firebase Cloud Messaging (not served by any registry): it does only the push host's part, with no server.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        a(new c(extras == null ? new Bundle() : extras));
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    public void a(c message) {}
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
