@@ -1,0 +1,115 @@
+package bellalin.birthday.photoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.i;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BiConsumer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdHelpersTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void adMobInterstitialLoadsWhenMissingAndShowsOnlyALoadedOneThenReloads() {
+        AdMobHelper.interstitialAd = null;
+        AdMobHelper.showInterstitial(activity);
+        i loading = AdMobHelper.interstitialAd;
+        assertNotNull(loading);
+        AdMobHelper.showInterstitial(activity);
+        assertSame(loading, AdMobHelper.interstitialAd);
+
+        Screens.LoadedAd loaded = new Screens.LoadedAd();
+        AdMobHelper.interstitialAd = loaded;
+        AdMobHelper.showInterstitial(activity);
+        assertEquals(1, loaded.shown);
+        assertNotSame(loaded, AdMobHelper.interstitialAd);
+    }
+
+    @Test
+    public void adMobBannerListenersShowTheLayoutOnLoadAndHideItOnFailureOrClose() {
+        BiConsumer<LinearLayout, Context>[] loaders = new BiConsumer[]{
+                (BiConsumer<LinearLayout, Context>) AdMobHelper::loadBanner,
+                (BiConsumer<LinearLayout, Context>) AdMobHelper::loadLargeBanner,
+                (BiConsumer<LinearLayout, Context>) AdMobHelper::loadMediumBanner};
+        for (BiConsumer<LinearLayout, Context> loader : loaders) {
+            LinearLayout layout = new LinearLayout(activity);
+            loader.accept(layout, activity);
+            b_2 listener = ((f) layout.getChildAt(0)).getAdListener();
+            listener.a();
+            assertEquals(View.VISIBLE, layout.getVisibility());
+            listener.a(3);
+            assertEquals(View.GONE, layout.getVisibility());
+            listener.a();
+            listener.c();
+            assertEquals(View.GONE, layout.getVisibility());
+        }
+    }
+
+    @Test
+    public void facebookInterstitialFirstOnlyLoadsThenShowsOnlyALoadedOne() {
+        FacebookAdHelper.interstitialAd = null;
+        FacebookAdHelper.showInterstitial(activity);
+        assertNotNull(FacebookAdHelper.interstitialAd);
+        assertFalse(FacebookAdHelper.interstitialAd.isAdLoaded());
+        FacebookAdHelper.showInterstitial(activity);
+
+        Screens.LoadedFacebookAd loaded = Screens.loadedFacebookAd();
+        FacebookAdHelper.showInterstitial(activity);
+        assertEquals(1, loaded.shown);
+    }
+
+    @Test
+    public void facebookBannerIsFiftyHighOnPhonesAndDestroysThePreviousOne() {
+        RelativeLayout first = new RelativeLayout(activity);
+        FacebookAdHelper.loadBanner(first, activity);
+        assertEquals(50, first.getChildAt(0).getMinimumHeight());
+        boolean[] heard = {false};
+        ((com.facebook.ads.AdView) first.getChildAt(0)).setAdListener(new AdListener() {
+            public void onError(Ad ad, AdError adError) {
+                heard[0] = true;
+            }
+
+            public void onAdLoaded(Ad ad) {
+            }
+
+            public void onAdClicked(Ad ad) {
+            }
+
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        FacebookAdHelper.loadBanner(new RelativeLayout(activity), activity);
+        Screens.idle();
+        assertFalse("the first banner still loads", heard[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void facebookBannerIsNinetyHighOnTablets() {
+        RelativeLayout layout = new RelativeLayout(activity);
+        FacebookAdHelper.loadBanner(layout, activity);
+        assertEquals(90, layout.getChildAt(0).getMinimumHeight());
+    }
+}
