@@ -24,7 +24,7 @@ public class BannerView extends View {
         new Handler(Looper.getMainLooper()).post(() -> {
             BannerListener l = listener;
             if (l != null) {
-                l.onError(new AppnextError("No Ads"));
+                l.onError(new AppnextError());
             }
         });
     }

@@ -23,7 +23,7 @@ public class AdView extends View implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener l = listener;
             if (l != null && !destroyed) {
-                l.onError(this, new AdError(1000, "No fill"));
+                l.onError(this, new AdError());
             }
         });
     }

@@ -14,7 +14,7 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> {
             InterstitialAdListener l = listener;
             if (l != null) {
-                l.onError(this, new AdError(1000, "No fill"));
+                l.onError(this, new AdError());
             }
         });
     }

@@ -2,12 +2,10 @@
 package com.google.android.gms.ads;
 
 public class e_2 {
-    public static final e_2 a = new e_2(320, 50), c = new e_2(300, 250), e = new e_2(320, 100);
-    public final int width;
+    public static final e_2 a = new e_2(50), c = new e_2(250), e = new e_2(100);
     public final int height;
 
-    public e_2(int width, int height) {
-        this.width = width;
+    public e_2(int height) {
         this.height = height;
     }
 }
