@@ -29,7 +29,7 @@ public class FireMsgService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(FireMsgService.this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle((CharSequence) "Message")
-                .setContentText(remoteMessage.a().a())
+                .setContentText(remoteMessage.a() == null ? null : remoteMessage.a().a())
                 .setAutoCancel(true)
                 .setContentIntent(pIntent);
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

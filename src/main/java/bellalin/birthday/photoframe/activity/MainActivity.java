@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // The spinner is dismissed after 2500 ms whatever the ad loading is doing, and the user
-        // cannot cancel it before then.
+        // cannot cancel it before then. A screen closed sooner dismisses it in onDestroy.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 loadingDialog.dismiss();
@@ -208,5 +208,12 @@ public class MainActivity extends AppCompatActivity {
         }
         // Views are wired in either case, so picking and browsing saved files still work offline.
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -73,6 +73,15 @@ public class PreviewActivity extends Activity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes a loader still showing, so its window does not outlive this screen; the delayed
+        // dismiss then does nothing.
+        if (loaderDialog != null)
+            loaderDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Same no-title, full-screen setup as MyFileActivity.
@@ -96,7 +105,12 @@ public class PreviewActivity extends Activity {
 
         // The extras must carry "id", the grid position sent by ImageAdapter. It indexes
         // MyFileActivity.imagePaths, so that array must still hold the list the grid was built
-        // from.
+        // from. A new process restoring this screen has no list yet: it closes back to My Files,
+        // which builds the list again.
+        if (MyFileActivity.imagePaths == null) {
+            finish();
+            return;
+        }
         currentIndex = getIntent().getExtras().getInt("id");
 
         imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher);

@@ -35,9 +35,12 @@ public class SaveActivity extends Activity {
     }
 
     /**
-     * Writes the snapshot as a new PNG into the folder that MyFileActivity lists.
+     * Writes the snapshot as a new PNG into the folder that MyFileActivity lists. A recreated screen
+     * finds the snapshot already recycled and cleared, and writes nothing.
      */
     private void saveImage() {
+        if (FrameActivity.frameBitmap == null)
+            return;
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, "Frame_" + System.currentTimeMillis() + ".png"))) {

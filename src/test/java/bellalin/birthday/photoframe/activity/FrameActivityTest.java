@@ -1,6 +1,7 @@
 package bellalin.birthday.photoframe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -62,17 +63,19 @@ public class FrameActivityTest {
         FrameActivity frame = Screens.frame(main);
         View root = frame.findViewById(R.id.rl_main);
         Screens.click(frame, R.id.save);
-        SaveActivity save = Screens.next(frame);
+        ActivityController<SaveActivity> save = Screens.open(shadowOf(frame).getNextStartedActivity());
         Bitmap shot = FrameActivity.frameBitmap;
         assertEquals(root.getWidth(), shot.getWidth());
         assertEquals(root.getHeight(), shot.getHeight());
         assertEquals(Color.BLUE, shot.getPixel(root.getWidth() / 2, root.getHeight() / 2));
         assertEquals(BitmapFactory.decodeResource(frame.getResources(), R.drawable.bf1).getPixel(0, 0), shot.getPixel(2, 2));
-        assertSame(shot, ((BitmapDrawable) save.savedImageView.getDrawable()).getBitmap());
+        assertSame(shot, ((BitmapDrawable) save.get().savedImageView.getDrawable()).getBitmap());
+        save.recreate();
 
         Screens.click(main, R.id.ivMyFile);
         MyFileActivity files = Screens.next(main);
         assertEquals(1, MyFileActivity.imagePaths.length);
+        assertNotNull(BitmapFactory.decodeFile(MyFileActivity.imagePaths[0]));
         assertEquals(View.GONE, files.findViewById(R.id.empty).getVisibility());
     }
 

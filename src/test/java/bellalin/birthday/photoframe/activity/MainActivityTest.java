@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +54,11 @@ public class MainActivityTest {
         assertTrue(((LinearLayout) main.findViewById(R.id.am_banner)).getChildAt(0) instanceof f);
         ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(spinner.isShowing());
+
+        ActivityController<MainActivity> left = Screens.open(main.getIntent());
+        Dialog leftSpinner = ShadowDialog.getLatestDialog();
+        left.pause().stop().destroy();
+        assertFalse(leftSpinner.isShowing());
     }
 
     @Test

@@ -100,6 +100,9 @@ public class MyFileActivityTest {
         assertEquals(1, ad.shown);
         Screens.click(preview, R.id.iv_prev_back);
         assertTrue(preview.isFinishing());
+
+        MyFileActivity.imagePaths = null;
+        assertTrue(Screens.<PreviewActivity>next(preview.getIntent()).isFinishing());
     }
 
     @Test
