@@ -10,8 +10,9 @@ public class c {
         this.data = data;
     }
 
+    /** The notification part, or null for a message that carries only data. */
     public a a() {
-        return new a(data.getString("body"));
+        return data.containsKey("body") ? new a(data.getString("body")) : null;
     }
 
     public static class a {
