@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,7 @@ public class AdHelpersTest {
     public void adMobInterstitialLoadsWhenMissingAndShowsOnlyALoadedOneThenReloads() {
         AdMobHelper.interstitialAd = null;
         AdMobHelper.showInterstitial(activity);
-        i loading = AdMobHelper.interstitialAd;
+        InterstitialAd loading = AdMobHelper.interstitialAd;
         assertNotNull(loading);
         AdMobHelper.showInterstitial(activity);
         assertSame(loading, AdMobHelper.interstitialAd);
@@ -56,13 +54,13 @@ public class AdHelpersTest {
         for (BiConsumer<LinearLayout, Context> loader : loaders) {
             LinearLayout layout = new LinearLayout(activity);
             loader.accept(layout, activity);
-            b_2 listener = ((f) layout.getChildAt(0)).getAdListener();
-            listener.a();
+            com.google.android.gms.ads.AdListener listener = ((com.google.android.gms.ads.AdView) layout.getChildAt(0)).getAdListener();
+            listener.onAdLoaded();
             assertEquals(View.VISIBLE, layout.getVisibility());
-            listener.a(3);
+            listener.onAdFailedToLoad(3);
             assertEquals(View.GONE, layout.getVisibility());
-            listener.a();
-            listener.c();
+            listener.onAdLoaded();
+            listener.onAdClosed();
             assertEquals(View.GONE, layout.getVisibility());
         }
     }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,7 +108,7 @@ public final class Screens {
     }
 
     /** An AdMob interstitial that has loaded, counting its shows. */
-    public static class LoadedAd extends i {
+    public static class LoadedAd extends InterstitialAd {
         public int shown;
 
         public LoadedAd() {
@@ -116,12 +116,12 @@ public final class Screens {
         }
 
         @Override
-        public boolean a() {
+        public boolean isLoaded() {
             return true;
         }
 
         @Override
-        public void b() {
+        public void show() {
             shown++;
         }
     }

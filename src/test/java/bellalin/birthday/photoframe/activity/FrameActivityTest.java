@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class FrameActivityTest {
     @Test
     public void framesStepAndStopAtBothEndsAndThePhotoMovesByTouch() {
         FrameActivity frame = Screens.frame(Screens.launch());
-        assertTrue(((LinearLayout) frame.findViewById(R.id.am_banner)).getChildAt(0) instanceof f);
+        assertTrue(((LinearLayout) frame.findViewById(R.id.am_banner)).getChildAt(0) instanceof AdView);
         Screens.click(frame, R.id.prev);
         assertEquals(0, frame.index);
         for (int i = 0; i < 31; i++) {

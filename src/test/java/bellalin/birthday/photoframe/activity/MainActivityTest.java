@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class MainActivityTest {
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
         assertNotNull(AdMobHelper.interstitialAd);
-        assertTrue(((LinearLayout) main.findViewById(R.id.am_banner)).getChildAt(0) instanceof f);
+        assertTrue(((LinearLayout) main.findViewById(R.id.am_banner)).getChildAt(0) instanceof AdView);
         ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(spinner.isShowing());
 

@@ -6,32 +6,32 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class f extends View {
-    private b_2 listener;
+public class AdView extends View {
+    private AdListener listener;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         setMinimumHeight(Math.round(size.height * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String unitId) {}
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public b_2 getAdListener() {
+    public AdListener getAdListener() {
         return listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            b_2 l = listener;
+            AdListener l = listener;
             if (l != null) {
-                l.a(3);
+                l.onAdFailedToLoad(3);
             }
         });
     }
