@@ -8,12 +8,12 @@ import android.os.IBinder;
 public class FirebaseInstanceIdService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void a() {}
+    public void onTokenRefresh() {}
 
     @Override
     public IBinder onBind(Intent intent) {

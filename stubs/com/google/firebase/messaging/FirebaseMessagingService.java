@@ -10,12 +10,12 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        a(new c(extras == null ? new Bundle() : extras));
+        onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void a(c message) {}
+    public void onMessageReceived(RemoteMessage message) {}
 
     @Override
     public IBinder onBind(Intent intent) {

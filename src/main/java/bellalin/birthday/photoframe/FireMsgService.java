@@ -9,13 +9,13 @@ import android.net.Uri;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FireMsgService extends FirebaseMessagingService {
 
     @Override
-    public void a(c remoteMessage) {
-        super.a(remoteMessage);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
 
         Intent intent;
         // Tapping the notification opens this app's store listing, built from the package name.
@@ -29,7 +29,7 @@ public class FireMsgService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(FireMsgService.this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle((CharSequence) "Message")
-                .setContentText(remoteMessage.a() == null ? null : remoteMessage.a().a())
+                .setContentText(remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody())
                 .setAutoCancel(true)
                 .setContentIntent(pIntent);
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

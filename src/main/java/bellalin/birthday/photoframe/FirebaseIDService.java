@@ -6,8 +6,8 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class FirebaseIDService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
-        super.a();
-        FirebaseInstanceId.a().d();
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
+        FirebaseInstanceId.getInstance().getToken();
     }
 }

@@ -39,9 +39,9 @@ public class PushTest {
     public void tokenRefreshAsksForTheToken() throws Exception {
         Field token = FirebaseInstanceId.class.getDeclaredField("token");
         token.setAccessible(true);
-        token.set(FirebaseInstanceId.a(), null);
+        token.set(FirebaseInstanceId.getInstance(), null);
         start(new Intent("com.google.firebase.INSTANCE_ID_EVENT"));
-        assertNotNull(token.get(FirebaseInstanceId.a()));
+        assertNotNull(token.get(FirebaseInstanceId.getInstance()));
     }
 
     @SuppressWarnings("unchecked")

@@ -3,26 +3,26 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class c {
+public class RemoteMessage {
     private final Bundle data;
 
-    public c(Bundle data) {
+    public RemoteMessage(Bundle data) {
         this.data = data;
     }
 
     /** The notification part, or null for a message that carries only data. */
-    public a a() {
-        return data.containsKey("body") ? new a(data.getString("body")) : null;
+    public Notification getNotification() {
+        return data.containsKey("body") ? new Notification(data.getString("body")) : null;
     }
 
-    public static class a {
+    public static class Notification {
         private final String body;
 
-        public a(String body) {
+        public Notification(String body) {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
