@@ -37,7 +37,7 @@ public class CropImage {
             this.uri = uri;
         }
 
-        public Uri b() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             // 203: result of the crop screen
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            croppedUri = CropImage.getActivityResult(intent).b();
+            croppedUri = CropImage.getActivityResult(intent).getUri();
             Intent ix = new Intent(MainActivity.this, FrameActivity.class);
             // FrameActivity gets the cropped file's path, not the full URI string.
             ix.putExtra("uri", croppedUri.getPath());
