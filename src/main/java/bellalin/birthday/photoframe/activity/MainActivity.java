@@ -5,8 +5,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -107,9 +105,9 @@ public class MainActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Privacy - Policy\n");
             builder.setCancelable(false);
-            WebView view1 = new WebView(this);
-            view1.loadUrl("file:///android_asset/policy.html");
-            view1.setWebViewClient(new WebViewClient() {
+            WebView webView = new WebView(this);
+            webView.loadUrl("file:///android_asset/policy.html");
+            webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Loading the URL here and returning true keeps followed links inside this
@@ -118,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }
             });
-            builder.setView(view1);
+            builder.setView(webView);
             builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -156,26 +154,22 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. A cancelled pick is ignored, and a result without a data URI only shows
-        // a toast.
-        if (i == this.pickRequestCode && i2 == -1 && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled pick is ignored, and a result without a data URI only shows a toast.
+        if (requestCode == this.pickRequestCode && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 CropImage.activity(data).start(this);
             } else {
                 Toast.makeText(this, "Error on selected image", Toast.LENGTH_SHORT).show();
             }
-        } else if (i2 == -1 && i == 203) {
-            // 203: result of the crop screen
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        } else if (resultCode == RESULT_OK && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             croppedUri = CropImage.getActivityResult(intent).getUri();
-            Intent ix = new Intent(MainActivity.this, FrameActivity.class);
+            Intent frameIntent = new Intent(MainActivity.this, FrameActivity.class);
             // FrameActivity gets the cropped file's path, not the full URI string.
-            ix.putExtra("uri", croppedUri.getPath());
-            startActivity(ix);
+            frameIntent.putExtra("uri", croppedUri.getPath());
+            startActivity(frameIntent);
             if (AdHelper.isNetworkAvailable(this))
                 AdMobHelper.showInterstitial(this);
 
