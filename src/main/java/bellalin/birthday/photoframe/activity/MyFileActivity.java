@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -80,9 +82,8 @@ public class MyFileActivity extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_myfile);
 
         bannerView = (BannerView) findViewById(R.id.banner1);
@@ -98,7 +99,7 @@ public class MyFileActivity extends Activity {
 
             this.adLoadedListener = new OnAdLoaded() {
                 @Override
-                public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
+                public void adLoaded(String bannerId, AppnextAdCreativeType appnextAdCreativeType) {
                 }
             };
             interstitialAd = new Interstitial(this, placementId);

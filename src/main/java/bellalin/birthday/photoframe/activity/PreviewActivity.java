@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,14 +54,14 @@ public class PreviewActivity extends Activity {
     private void showLoaderThenAd() {
         try {
             loaderDialog = new Dialog(PreviewActivity.this);
-            loaderDialog.requestWindowFeature(1);
+            loaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loaderDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             loaderDialog.setContentView(R.layout.fb_loader);
             loaderDialog.setCancelable(true);
             loaderDialog.setCanceledOnTouchOutside(true);
             loaderDialog.show();
-            // -2 is WRAP_CONTENT, so the loader window sizes to its layout.
-            loaderDialog.getWindow().setLayout(-2, -2);
+            // The loader window sizes to its layout.
+            loaderDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
         }
         new Handler().postDelayed(new Runnable() {
@@ -85,8 +88,8 @@ public class PreviewActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Same no-title, full-screen setup as MyFileActivity.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_preview);
         this.fbLayout = (LinearLayout) findViewById(R.id.ll_fb);
         this.adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
