@@ -28,7 +28,7 @@ public class FireMsgService extends FirebaseMessagingService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(FireMsgService.this)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle((CharSequence) "Message")
+                .setContentTitle("Message")
                 .setContentText(remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody())
                 .setAutoCancel(true)
                 .setContentIntent(pIntent);

@@ -23,8 +23,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     Context context;
     private final String[] paths;
 
-    public ImageAdapter(Context context, String[] list_paths) {
-        this.paths = list_paths;
+    public ImageAdapter(Context context, String[] paths) {
+        this.paths = paths;
         this.context = context;
     }
 
@@ -35,8 +35,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int position) {
-        return createHolder(container, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
+        return createHolder(container, viewType);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent p = new Intent(context, PreviewActivity.class);
+                Intent previewIntent = new Intent(context, PreviewActivity.class);
                 // The bound position travels as the "id" extra.
-                p.putExtra("id", position);
-                context.startActivity(p);
+                previewIntent.putExtra("id", position);
+                context.startActivity(previewIntent);
                 // Offline clicks leave adToggle unchanged, so the alternation picks up where it
                 // stopped once the network returns.
                 if (AdHelper.isNetworkAvailable(context)) {
@@ -68,7 +68,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         });
     }
 
-    public ImageHolder createHolder(ViewGroup parent, int position) {
+    public ImageHolder createHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myfile, parent, false);
         return new ImageHolder(layout);
     }
