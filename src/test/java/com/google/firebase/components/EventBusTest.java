@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.a.a;
+import com.google.firebase.events.Event;
 
 import org.junit.Test;
 
@@ -19,32 +19,32 @@ public class EventBusTest {
     @Test
     public void heldEventsReachTheirTypesHandlersOnceAtTheFlushThenEventsGoStraight() {
         List<String> log = Collections.synchronizedList(new ArrayList<>());
-        o bus = new o(Runnable::run);
+        EventBus bus = new EventBus(Runnable::run);
         Executor own = task -> {
             log.add("own executor");
             task.run();
         };
-        bus.a(String.class, event -> log.add("default"));
-        bus.a(String.class, own, event -> log.add("own"));
-        bus.a(Integer.class, event -> log.add("integer"));
+        bus.subscribe(String.class, event -> log.add("default"));
+        bus.subscribe(String.class, own, event -> log.add("own"));
+        bus.subscribe(Integer.class, event -> log.add("integer"));
 
-        bus.a(new a<>(String.class));
+        bus.publish(new Event<>(String.class));
         assertTrue(log.isEmpty());
-        bus.a();
-        bus.a();
+        bus.enablePublishingAndFlushPending();
+        bus.enablePublishingAndFlushPending();
         assertDelivered(log, "default", "own", "own executor");
 
-        bus.a(new a<>(String.class));
+        bus.publish(new Event<>(String.class));
         assertDelivered(log, "default", "own", "own executor");
     }
 
     @Test
     public void nullArgumentsAreRefused() {
-        o bus = new o(Runnable::run);
-        assertThrows(NullPointerException.class, () -> bus.a((a<?>) null));
-        assertThrows(NullPointerException.class, () -> bus.a(null, event -> { }));
-        assertThrows(NullPointerException.class, () -> bus.a(String.class, null, event -> { }));
-        assertThrows(NullPointerException.class, () -> bus.a(String.class, Runnable::run, null));
+        EventBus bus = new EventBus(Runnable::run);
+        assertThrows(NullPointerException.class, () -> bus.publish(null));
+        assertThrows(NullPointerException.class, () -> bus.subscribe(null, event -> { }));
+        assertThrows(NullPointerException.class, () -> bus.subscribe(String.class, null, event -> { }));
+        assertThrows(NullPointerException.class, () -> bus.subscribe(String.class, Runnable::run, null));
     }
 
     private static void assertDelivered(List<String> log, String... expected) {

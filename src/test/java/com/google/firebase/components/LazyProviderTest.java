@@ -10,18 +10,18 @@ public class LazyProviderTest {
 
     @Test
     public void computesFromTheContainerOnceAndKeepsTheValueEvenNull() {
-        b container = new b() { };
+        ComponentContainer container = new ComponentContainer() { };
         int[] computed = {0};
-        q<Object> none = new q<>(from -> {
+        Lazy<Object> none = new Lazy<>(from -> {
             assertSame(container, from);
             computed[0]++;
             return null;
         }, container);
-        assertNull(none.a());
-        assertNull(none.a());
+        assertNull(none.get());
+        assertNull(none.get());
         assertEquals(1, computed[0]);
 
-        q<Object> value = new q<>(from -> new Object(), container);
-        assertSame(value.a(), value.a());
+        Lazy<Object> value = new Lazy<>(from -> new Object(), container);
+        assertSame(value.get(), value.get());
     }
 }

@@ -1,4 +1,4 @@
 package com.google.firebase.components;
 
 /** The container that components take their dependencies from. */
-public interface b {}
+public interface ComponentContainer {}

@@ -1,0 +1,6 @@
+package com.google.firebase.events;
+
+/** Handles the events of one type. */
+public interface EventHandler<T> {
+  void handle(Event<T> event);
+}
