@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK (not served by any registry): no ad network is reachable here, so no ad ever loads.
+// Stand-in for the Audience Network SDK, an ad service not rebuilt here: no ad network is reachable, so no ad ever loads.
 package com.facebook.ads;
 
 import android.content.Context;

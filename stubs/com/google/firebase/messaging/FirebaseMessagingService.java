@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served by any registry): it does only the push host's part, with no server.
+// Stand-in for Firebase Cloud Messaging (the served versions lack FirebaseInstanceIdService): it does only the push host's part, with no server.
 package com.google.firebase.messaging;
 
 import android.app.Service;

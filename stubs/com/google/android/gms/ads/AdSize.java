@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not served by any registry): no ad network is reachable here, so no ad ever loads.
+// Stand-in for the AdMob SDK, an ad service not rebuilt here: no ad network is reachable, so no ad ever loads.
 package com.google.android.gms.ads;
 
 public class AdSize {
