@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.mockito.Mockito.verify;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,10 +39,10 @@ public class AdHelpersTest {
         AdMobHelper.showInterstitial(activity);
         assertSame(loading, AdMobHelper.interstitialAd);
 
-        Screens.LoadedAd loaded = new Screens.LoadedAd();
+        InterstitialAd loaded = Screens.loadedAd();
         AdMobHelper.interstitialAd = loaded;
         AdMobHelper.showInterstitial(activity);
-        assertEquals(1, loaded.shown);
+        verify(loaded).show();
         assertNotSame(loaded, AdMobHelper.interstitialAd);
     }
 

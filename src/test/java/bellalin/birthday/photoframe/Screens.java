@@ -1,5 +1,7 @@
 package bellalin.birthday.photoframe;
 
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,23 +109,11 @@ public final class Screens {
         }
     }
 
-    /** An AdMob interstitial that has loaded, counting its shows. */
-    public static class LoadedAd extends InterstitialAd {
-        public int shown;
-
-        public LoadedAd() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        @Override
-        public boolean isLoaded() {
-            return true;
-        }
-
-        @Override
-        public void show() {
-            shown++;
-        }
+    /** An AdMob interstitial that has loaded. */
+    public static InterstitialAd loadedAd() {
+        InterstitialAd ad = mock(InterstitialAd.class);
+        when(ad.isLoaded()).thenReturn(true);
+        return ad;
     }
 
     /** Installs a Facebook interstitial that has loaded, counting its shows. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +16,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,18 +66,18 @@ public class MyFileActivityTest {
         Screens.saved("a.png", "b.png");
         MyFileActivity files = myFiles();
         AdHelper.adToggle = 0;
-        Screens.LoadedAd ad = new Screens.LoadedAd();
+        InterstitialAd ad = Screens.loadedAd();
         AdMobHelper.interstitialAd = ad;
         tap(files, 1);
         Intent preview = shadowOf(files).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("id", -1));
-        assertEquals(1, ad.shown);
+        verify(ad).show();
         AdMobHelper.interstitialAd = ad;
         tap(files, 1);
-        assertEquals(1, ad.shown);
+        verify(ad).show();
         tap(files, 0);
-        assertEquals(2, ad.shown);
+        verify(ad, times(2)).show();
     }
 
     @Test
